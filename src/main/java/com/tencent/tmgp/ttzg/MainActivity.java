@@ -59,8 +59,8 @@ public class MainActivity extends UnityPlayerActivity {
         sdkGoogle.pay(strParam);
     }
 
-    public void extendFunc(String strParam) {
-        sdkGoogle.extendFunc(strParam);
+    public String extendFunc(String strParam) {
+        return sdkGoogle.extendFunc(strParam);
     }
 
     public void SendCreateRoleMsg(String strParam) {

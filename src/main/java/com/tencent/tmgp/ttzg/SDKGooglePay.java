@@ -29,7 +29,6 @@ public class SDKGooglePay implements SDKInterface, PurchasesUpdatedListener {
     private static byte[] lock = new byte[0];
     private static SDKGooglePay instance = null;
 
-    private Context mContext;
     private Activity activity;
     private SDKResult sdkResult;
     private BillingClient mBillingClient;
@@ -59,7 +58,6 @@ public class SDKGooglePay implements SDKInterface, PurchasesUpdatedListener {
     @Override
     public void init(Activity activity, Context context) {
         this.activity = activity;
-        this.mContext = context;
 
         mBillingClient = BillingClient.newBuilder(context).setListener(this).build();
         mBillingClient.startConnection(new BillingClientStateListener() {
