@@ -107,18 +107,18 @@ public class SDKFacebook implements SDKInterface {
                         }
                     }
 
-                    // Cancel and error send nothing to sdkResult, so the caller gets no reply for
-                    // a failed Facebook login.
+                    // Cancel and error send result 4, the failed-login code SDKGoogleLogin sends
+                    // as 0x04, so the caller gets a reply for a failed Facebook login.
                     @Override
                     public void onCancel()
                     {
-
+                        sdkResult.onResult(4,null);
                     }
 
                     @Override
                     public void onError(FacebookException error)
                     {
-
+                        sdkResult.onResult(4,null);
                     }
                 });
 

@@ -132,8 +132,8 @@ public class SDKGoogleLogin implements SDKInterface {
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            // getResult throws ApiException for failed or cancelled sign-in. That case is only
-            // logged, and sdkResult gets nothing.
+            // getResult throws ApiException for failed or cancelled sign-in. That case is logged
+            // and reported as result 0x04, so the game stops waiting for the login.
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             LogUtil.LogDebug(TAG,"Google登录成功，进行后续逻辑处理...");
             // getIdToken is present only because init asked for requestIdToken. That requires a
@@ -141,6 +141,7 @@ public class SDKGoogleLogin implements SDKInterface {
             ntfLogin(account.getId(), account.getIdToken());
         } catch (ApiException e) {
             LogUtil.LogDebug(TAG,"Google登录失败 code=" + e.getStatusCode() + " msg:" + e.getMessage());
+            sdkResult.onResult(0x04, null);
         }
     }
 

@@ -108,14 +108,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cancelledOrEmptySignInSendsNothing() throws Exception {
+    public void cancelledOrFailedSignInTellsUnityTheLoginFailed() throws Exception {
         signIn("1001", 10001, Activity.RESULT_CANCELED, null);
+        assertEquals("", lastUnityMessage("4").getString("data"));
         signIn("1002", 64206, Activity.RESULT_CANCELED, null);
         signIn("1002", 64206, Activity.RESULT_OK, new Intent());
         activity.login("");
 
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(1, unityMessages().size());
+        assertEquals(4, unityMessages().size());
+        assertEquals("", lastUnityMessage("4").getString("data"));
     }
 
     @Test
