@@ -20,10 +20,10 @@ public class SDKFacebookEvent {
     private Context m_context;
 
     private AppEventsLogger logger;
-    public static String methodName1 = "logFBSDKAppEventNameActivatedAppEvent";
-    public static String methodName2 = "logFBSDKAppEventNameAddedPaymentInfoEvent";
-    public static String methodName3 = "logFBSDKAppEventNameCompletedRegistrationEvent";
-    public static String methodName4 = "logFBSDKAppEventNameCompletedTutorialEvent";
+    public static String activatedAppMethodName = "logFBSDKAppEventNameActivatedAppEvent";
+    public static String addedPaymentInfoMethodName = "logFBSDKAppEventNameAddedPaymentInfoEvent";
+    public static String completedRegistrationMethodName = "logFBSDKAppEventNameCompletedRegistrationEvent";
+    public static String completedTutorialMethodName = "logFBSDKAppEventNameCompletedTutorialEvent";
 
     public SDKFacebookEvent(Activity activity, Context context) {
         this.m_activity = activity;
@@ -45,18 +45,18 @@ public class SDKFacebookEvent {
     }
 
     /**
-     * Matches only the four names in methodName1 to methodName4. Any other name does nothing.
-     * methodName must not be null. strParam is ignored for the activation event.
+     * Matches only the four method names above. Any other name does nothing. methodName must not
+     * be null. strParam is ignored for the activation event.
      */
     public void CallFunc(String methodName,String strParam)
     {
-        if (methodName.equals(methodName1)) {
+        if (methodName.equals(activatedAppMethodName)) {
             logEVENT_NAME_ACTIVATED_APPEvent();
-        }else if (methodName.equals(methodName2)) {
+        }else if (methodName.equals(addedPaymentInfoMethodName)) {
             logEVENT_NAME_ADDED_PAYMENT_INFOEvent(strParam);
-        }else if (methodName.equals(methodName3)) {
+        }else if (methodName.equals(completedRegistrationMethodName)) {
             logEVENT_NAME_COMPLETED_REGISTRATIONEvent(strParam);
-        }else if (methodName.equals(methodName4)) {
+        }else if (methodName.equals(completedTutorialMethodName)) {
             logEVENT_NAME_COMPLETED_TUTORIALEvent(strParam);
         }
     }
