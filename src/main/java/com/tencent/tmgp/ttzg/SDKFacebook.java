@@ -90,10 +90,10 @@ public class SDKFacebook implements SDKInterface {
                     {
                         AccessToken accessToken = loginResult.getAccessToken();
                         String userId = accessToken.getUserId();
-                        String appkey = accessToken.getToken();
+                        String token = accessToken.getToken();
                         try {
                             JSONObject jsonObject = new JSONObject();
-                            jsonObject.put("token",appkey);
+                            jsonObject.put("token",token);
                             jsonObject.put("userid",userId);
                             // The login payload carries token and userid plus the fixed fields
                             // from addLoginResultParams. Result code 3 is the same login-success
