@@ -56,8 +56,8 @@ public class SDKGoogle implements SDKInterface {
 
     @Override
     public void login(String loginTypeStr) {
-        // isEmpty already covers the equals("") case. A null loginTypeStr throws here.
-        if( loginTypeStr.isEmpty() || loginTypeStr.equals("")){
+        // A null loginTypeStr throws here.
+        if( loginTypeStr.isEmpty()){
             return;
         }
 
